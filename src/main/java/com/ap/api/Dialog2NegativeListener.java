@@ -1,0 +1,25 @@
+package com.ap.api;
+
+import android.content.DialogInterface;
+
+import com.unity3d.player.UnityPlayer;
+
+/**
+ * Handles the negative button: Unity gets the configured event with an empty message, then the
+ * dialog closes.
+ */
+class Dialog2NegativeListener implements DialogInterface.OnClickListener {
+    private final String eventReceiver;
+    private final String negativeEventName;
+
+    Dialog2NegativeListener(String eventReceiver1, String negativeEventName1) {
+        this.eventReceiver = eventReceiver1;
+        this.negativeEventName = negativeEventName1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        UnityPlayer.UnitySendMessage(this.eventReceiver, this.negativeEventName, "");
+        dialogInterface.cancel();
+    }
+}

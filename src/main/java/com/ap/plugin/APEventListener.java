@@ -1,0 +1,5 @@
+package com.ap.plugin;
+
+public interface APEventListener {
+    void OnEvent(int result);
+}

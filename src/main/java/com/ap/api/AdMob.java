@@ -255,7 +255,7 @@ public class AdMob extends AdListener {
 	
 	private void UnityCallback(String functionName, String message) {
 		// The one-argument init leaves this empty, which this check treats as no listener.
-		if ( listenerGO != "" ) {
+		if ( !"".equals(listenerGO) ) {
 			UnityPlayer.UnitySendMessage(listenerGO, functionName, message);
 		}
 	}

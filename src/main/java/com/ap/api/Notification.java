@@ -9,7 +9,7 @@ import com.unity3d.player.UnityPlayer;
 
 /**
  * Static Unity entry points for local notifications and toasts. Scheduling and cancelling go to
- * LocalNotification with the arguments unchanged.
+ * LocalNotification, with the arguments in Schedule's order.
  */
 public class Notification
 {
@@ -25,7 +25,7 @@ public class Notification
 
     public static void NotificationSchedule(final int id, final String message, final int hour, final int minute, final int second, final int day, final int month, final int year, final long fireTime, final boolean repeat)
     {
-        LocalNotification.Schedule(id, message, hour, minute, second, day, month, year, fireTime, repeat);
+        LocalNotification.Schedule(id, message, year, month, day, hour, minute, second, fireTime, repeat);
     }
     
     public static void NotificationScheduleByteString(final int id, final byte[] paramString, final int hour, final int minute, final int second, final int day, final int month, final int year, final long fireTime, final boolean repeat)
@@ -33,7 +33,7 @@ public class Notification
         // The raw bytes are decoded with the platform default charset, which is UTF-8 on Android.
         String s = new String(paramString);
         Log.v("Unity", "[paramString] " + s);
-        LocalNotification.Schedule(id, s, hour, minute, second, day, month, year, fireTime, repeat);
+        LocalNotification.Schedule(id, s, year, month, day, hour, minute, second, fireTime, repeat);
     }
     
     public static void NotificationCancel(final int id)

@@ -22,11 +22,9 @@ public class LocalNotification {
 			Calendar cal = notificationOptions.getCal();
 			Calendar calCurrent = Calendar.getInstance();
 			if (calCurrent.getTimeInMillis() >= result) {
-				// Only the day of the month is replaced. Month and year stay as stored.
-				cal.set(Calendar.DATE, calCurrent.get(Calendar.DATE));
-				// Only the hour is compared. With the time now at 10:20, a stored 10:50 is still
-				// moved to the next day.
-				if (cal.get(Calendar.HOUR_OF_DAY) <= calCurrent.get(Calendar.HOUR_OF_DAY))
+				// Moved to today's date, and a day on when that time today has already passed.
+				cal.set(calCurrent.get(Calendar.YEAR), calCurrent.get(Calendar.MONTH), calCurrent.get(Calendar.DATE));
+				if (cal.getTimeInMillis() <= calCurrent.getTimeInMillis())
 					cal.add(Calendar.DATE, 1);
 				result = cal.getTimeInMillis();
 			}

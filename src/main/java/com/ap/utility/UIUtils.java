@@ -14,12 +14,12 @@ public class UIUtils {
 		}
 
 		ArrayList<View> result = new ArrayList<View>();
+		result.add(view);
 		ViewGroup viewGroup = (ViewGroup) view;
 
 		for (int i = 0; i < viewGroup.getChildCount(); i++) {
 			View child = viewGroup.getChildAt(i);
 			ArrayList<View> viewArrayList = new ArrayList<View>();
-			viewArrayList.add(view);
 			viewArrayList.addAll(getAllChildViews(child));
 			
 			result.addAll(viewArrayList);

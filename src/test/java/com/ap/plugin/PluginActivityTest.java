@@ -2,7 +2,6 @@ package com.ap.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,18 +23,13 @@ public class PluginActivityTest {
 		ActivityController<PluginActivity> controller = Robolectric.buildActivity(PluginActivity.class).setup();
 		assertSame(controller.get(), UnityPlayer.currentActivity);
 
-		final List<Integer> results = new ArrayList<>();
+		List<Integer> results = new ArrayList<>();
 		AndroidPlugins.registerEventListener(7, results::add);
 		controller.get().onActivityResult(7, Activity.RESULT_CANCELED, null);
 		assertEquals(List.of(Activity.RESULT_CANCELED), results);
 
 		controller.stop().destroy();
-		StringBuilder log = new StringBuilder();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-			log.append(item.msg).append('\n');
-		}
-		for (String step : new String[] {"onCreate", "onStart", "onStop", "onDestroy"}) {
-			assertTrue(step, log.toString().contains("UnityPlayerProxyActivity@" + step));
-		}
+		assertEquals("com.ap.plugin.UnityPlayerProxyActivity@onCreate\ncom.ap.plugin.UnityPlayerProxyActivity@onStart\n"
+				+ "com.ap.plugin.UnityPlayerProxyActivity@onStop\ncom.ap.plugin.UnityPlayerProxyActivity@onDestroy\n", UnityHost.logged("Unity"));
 	}
 }

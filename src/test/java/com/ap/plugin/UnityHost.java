@@ -29,4 +29,9 @@ public abstract class UnityHost {
 		}
 		return log.toString();
 	}
+
+	/** What Unity received, a line each. */
+	public static String unityMessages() {
+		return logged("Unity").replaceAll("(?m)^(?!UnitySendMessage).*\n", "");
+	}
 }

@@ -19,10 +19,7 @@ public class UIUtils {
 
 		for (int i = 0; i < viewGroup.getChildCount(); i++) {
 			View child = viewGroup.getChildAt(i);
-			ArrayList<View> viewArrayList = new ArrayList<View>();
-			viewArrayList.addAll(getAllChildViews(child));
-			
-			result.addAll(viewArrayList);
+			result.addAll(getAllChildViews(child));
 		}
 
 		return result;

@@ -133,6 +133,10 @@ public class AdMob extends AdListener {
 		activity.runOnUiThread( new Runnable () {
 			@Override
 			public void run() {
+				// Checked again here, as a destroyBanner called just before may have run first.
+				if ( adView == null ) {
+					return;
+				}
 				if ( hideBanner ) {
 					// GONE also frees the space the banner took in its row.
 					adView.setVisibility(View.GONE);
@@ -153,6 +157,10 @@ public class AdMob extends AdListener {
 		activity.runOnUiThread( new Runnable () {
 			@Override
 			public void run() {
+				// Checked again here, as a destroyBanner called just before may have run first.
+				if ( adView == null ) {
+					return;
+				}
 				// Each load builds a fresh request carrying every test device registered so far.
 				AdRequest.Builder builder = new AdRequest.Builder();
 				for( Iterator<String> i = testDevices.iterator(); i.hasNext(); ) {

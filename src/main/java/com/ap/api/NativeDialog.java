@@ -91,13 +91,14 @@ public class NativeDialog {
 	}
 
 	public static void showProgressDialog(final String title, final String message) {
-		// Only one progress dialog at a time; a call while one is showing does nothing.
-		if (currentProgressDialog != null)
-			return;
-
 		UnityPlayer.currentActivity.runOnUiThread( new Runnable() {
 			@Override
 			public void run() {
+				// Only one progress dialog at a time; a call while one is showing does nothing.
+				// Checked here, in turn with the calls before it.
+				if (currentProgressDialog != null)
+					return;
+
 				// Uses Unity's current activity rather than the one from init.
 				currentProgressDialog = DialogBoxFactory.showProgressDialog(UnityPlayer.currentActivity, title, message);
 			}
@@ -105,14 +106,14 @@ public class NativeDialog {
 	}
 
 	public static void hideProgressDialog() {
-		if (currentProgressDialog == null)
-			return;
-
 		UnityPlayer.currentActivity.runOnUiThread( new Runnable() {
 			@Override
 			public void run() {
-				// Cleared after hiding so the next showProgressDialog can create a new one.
-				currentProgressDialog.hide();
+				if (currentProgressDialog == null)
+					return;
+
+				// Cleared after dismissing so the next showProgressDialog can create a new one.
+				currentProgressDialog.dismiss();
 				currentProgressDialog = null;
 			}
 		});

@@ -25,6 +25,7 @@ public class PhoneUtility
 {
     private static final String EVENT_RECEIVER = "PhoneUtilityBinding";
     private static Activity activity;
+    private static int smsCount;
     
     public static void init() {
         init(UnityPlayer.currentActivity);
@@ -64,9 +65,9 @@ public class PhoneUtility
     
     public static void sendSMS(String phoneNumber, String message)
     {        
-        // Every call uses the same action and request code 0, so the framework hands back a
-        // matching existing PendingIntent.
-        final PendingIntent sentIntent=PendingIntent.getBroadcast(activity, 0, new Intent("SMS_SENT"), 0);
+        // Each call gets an action of its own, so each receiver hears only its own send's result.
+        final String action = "SMS_SENT" + (smsCount++);
+        final PendingIntent sentIntent=PendingIntent.getBroadcast(activity, 0, new Intent(action), 0);
             
         BroadcastReceiver SMSResultBroadcastReceiver = new BroadcastReceiver() {
         	@Override
@@ -113,9 +114,15 @@ public class PhoneUtility
         };
         
         // Registered before sending so the sent broadcast cannot arrive unheard.
-        activity.registerReceiver(SMSResultBroadcastReceiver, new IntentFilter("SMS_SENT"));        
+        activity.registerReceiver(SMSResultBroadcastReceiver, new IntentFilter(action));        
         SmsManager sms=SmsManager.getDefault();
-        sms.sendTextMessage(phoneNumber, null, message, sentIntent, null);
+        try {
+            sms.sendTextMessage(phoneNumber, null, message, sentIntent, null);
+        } catch (RuntimeException e) {
+            // A send that never started brings no result, so its receiver goes now.
+            activity.unregisterReceiver(SMSResultBroadcastReceiver);
+            throw e;
+        }
     }
     
     public static void CheckPackageInstalled(String packageName) {
@@ -147,7 +154,9 @@ public class PhoneUtility
     public static void Launch(String packageName) {
         Log.i("Unity", "Launching " + packageName);
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-        activity.startActivity(intent);
+        // Null when the package is absent or has no launcher activity; then nothing is started.
+        if (intent != null)
+            activity.startActivity(intent);
     }
     
     public static String GetOperatorName() {

@@ -74,6 +74,19 @@ public class AdMobTest extends UnityHost {
 	}
 
 	@Test
+	public void hideAndRefreshRightAfterDestroyFromUnityThreadDoNothing() throws InterruptedException {
+		ads.init("ca-app-pub-1/2", "AdListener");
+		ads.createBanner(0, 1);
+		logged("Ads");
+		fromUnityThread(() -> {
+			ads.destroyBanner();
+			ads.hideBanner(true);
+			ads.refreshAd();
+		});
+		assertEquals(1, logged("Ads").split("\n").length);
+	}
+
+	@Test
 	public void emptyListenerNameFromUnitySendsNoEvents() {
 		ads.init("ca-app-pub-1/2", new String(""));
 		ads.createBanner(0, 1);

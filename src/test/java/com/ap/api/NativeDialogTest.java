@@ -59,4 +59,26 @@ public class NativeDialogTest extends UnityHost {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		NativeDialog.hideProgressDialog();
 	}
+
+	@Test
+	public void progressCallsFromUnityThreadTakeEffectInTheirOrder() throws InterruptedException {
+		fromUnityThread(() -> {
+			NativeDialog.showProgressDialog("Loading", "Please wait");
+			NativeDialog.showProgressDialog("Loading", "Please wait");
+			NativeDialog.hideProgressDialog();
+		});
+		logged("Unity");
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		NativeDialog.showProgressDialog("Loading", "Please wait");
+		fromUnityThread(() -> {
+			NativeDialog.hideProgressDialog();
+			NativeDialog.showProgressDialog("Saving", "Please wait");
+		});
+		logged("Unity");
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		NativeDialog.hideProgressDialog();
+	}
 }

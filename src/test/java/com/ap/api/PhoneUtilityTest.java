@@ -1,6 +1,7 @@
 package com.ap.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,20 @@ public class PhoneUtilityTest extends UnityHost {
 	}
 
 	@Test
+	public void twoDirectSmsSendsEachReportTheirOwnStatus() throws Exception {
+		PhoneUtility.sendSMS("5551234", "Join me");
+		ShadowSmsManager.TextSmsParams first = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		PhoneUtility.sendSMS("5554321", "Join me");
+		ShadowSmsManager.TextSmsParams second = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+
+		first.getSentIntent().send(activity, Activity.RESULT_OK, null);
+		assertEquals("UnitySendMessage PhoneUtilityBinding.phone_sms(ok)\n", unityMessages());
+		second.getSentIntent().send(activity, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+		assertEquals("UnitySendMessage PhoneUtilityBinding.phone_sms(ok)\n"
+				+ "UnitySendMessage PhoneUtilityBinding.phone_sms(error)\n", unityMessages());
+	}
+
+	@Test
 	public void packageCheckAndLaunch() {
 		PhoneUtility.CheckPackageInstalled("com.vn.obnerio");
 		PhoneUtility.CheckPackageInstalled("com.example.absent");
@@ -57,6 +72,8 @@ public class PhoneUtilityTest extends UnityHost {
 
 		PhoneUtility.Launch("com.vn.obnerio");
 		assertEquals(PluginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		PhoneUtility.Launch("com.example.absent");
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -30,6 +30,13 @@ public abstract class UnityHost {
 		return log.toString();
 	}
 
+	/** Makes the calls from a thread of their own, as Unity does, and waits for them. */
+	public static void fromUnityThread(Runnable calls) throws InterruptedException {
+		Thread unity = new Thread(calls);
+		unity.start();
+		unity.join();
+	}
+
 	/** What Unity received, a line each. */
 	public static String unityMessages() {
 		return logged("Unity").replaceAll("(?m)^(?!UnitySendMessage).*\n", "");

@@ -1,5 +1,5 @@
-// Stand-in for Flurry's analytics service: it keeps the session's key and context and logs,
-// under tag "FlurryAgent", the session's start and end and each event with its parameters.
+// Stand-in for Flurry's analytics service: it keeps the session's key and logs, under tag
+// "FlurryAgent", the session's start and end and each event with its parameters.
 package com.flurry.android;
 
 import android.content.Context;
@@ -10,17 +10,14 @@ import java.util.Map;
 public final class FlurryAgent {
 	private static final String TAG = "FlurryAgent";
 	private static String apiKey;
-	private static Context sessionContext;
 
 	public static void onStartSession(Context context, String key) {
-		sessionContext = context;
 		apiKey = key;
 		Log.i(TAG, "Session started: " + apiKey);
 	}
 
 	public static void onEndSession(Context context) {
 		Log.i(TAG, "Session ended: " + apiKey);
-		sessionContext = null;
 	}
 
 	public static void logEvent(String eventId) {

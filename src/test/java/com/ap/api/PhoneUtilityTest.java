@@ -35,29 +35,16 @@ public class PhoneUtilityTest extends UnityHost {
 	}
 
 	@Test
-	public void directSmsSentStatusReachesUnity() throws Exception {
-		String messages = "";
-		for (int status : new int[] {Activity.RESULT_OK, SmsManager.RESULT_ERROR_RADIO_OFF}) {
-			PhoneUtility.sendSMS("5551234", "Join me");
-			ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-			assertEquals("5551234 Join me", sms.getDestinationAddress() + " " + sms.getText());
-			sms.getSentIntent().send(activity, status, null);
-			messages = unityMessages();
-		}
-		assertEquals("UnitySendMessage PhoneUtilityBinding.phone_sms(ok)\n"
-				+ "UnitySendMessage PhoneUtilityBinding.phone_sms(error)\n", messages);
-	}
-
-	@Test
 	public void twoDirectSmsSendsEachReportTheirOwnStatus() throws Exception {
 		PhoneUtility.sendSMS("5551234", "Join me");
 		ShadowSmsManager.TextSmsParams first = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("5551234 Join me", first.getDestinationAddress() + " " + first.getText());
 		PhoneUtility.sendSMS("5554321", "Join me");
 		ShadowSmsManager.TextSmsParams second = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
 
 		first.getSentIntent().send(activity, Activity.RESULT_OK, null);
 		assertEquals("UnitySendMessage PhoneUtilityBinding.phone_sms(ok)\n", unityMessages());
-		second.getSentIntent().send(activity, SmsManager.RESULT_ERROR_NO_SERVICE, null);
+		second.getSentIntent().send(activity, SmsManager.RESULT_ERROR_RADIO_OFF, null);
 		assertEquals("UnitySendMessage PhoneUtilityBinding.phone_sms(ok)\n"
 				+ "UnitySendMessage PhoneUtilityBinding.phone_sms(error)\n", unityMessages());
 	}

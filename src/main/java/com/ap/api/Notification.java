@@ -58,8 +58,7 @@ public class Notification
             @Override
             public void run() {
                 Log.v("Unity", "Show Toast: " + text);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(Notification.activity, text, 0).show();
+                Toast.makeText(Notification.activity, text, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -45,9 +45,9 @@ public class PhoneUtility
         sendIntent.putExtra("exit_on_sent", true);
         sendIntent.setType("vnd.android-dir/mms-sms");
         
-        // Registered under request code 2 before the activity starts, matching the code passed to
-        // startActivityForResult.
-        AndroidPlugins.registerEventListener(2, new APEventListener() {    		
+        // Registered under the SMS request code before the activity starts, matching the code
+        // passed to startActivityForResult.
+        AndroidPlugins.registerEventListener(AndroidPlugins.ActivityRequestCode.SMS_RESULT, new APEventListener() {    		
     		@Override
     		public void OnEvent(int result)
     		{
@@ -60,7 +60,7 @@ public class PhoneUtility
     		}
     	});
         
-        activity.startActivityForResult(sendIntent, 2);
+        activity.startActivityForResult(sendIntent, AndroidPlugins.ActivityRequestCode.SMS_RESULT);
     }
     
     public static void sendSMS(String phoneNumber, String message)

@@ -23,7 +23,7 @@ public class StoredNotifications {
 	public StoredNotifications(Context context) {
 		thisContext = context;
 		alarmSetting = thisContext.getSharedPreferences(
-				thisContext.getPackageName(), 0);
+				thisContext.getPackageName(), Context.MODE_PRIVATE);
 		Refresh();
 	}
 
@@ -32,7 +32,7 @@ public class StoredNotifications {
 	 */
 	private void Refresh() {
 		alarmSetting = thisContext.getSharedPreferences(
-				thisContext.getPackageName(), 0);
+				thisContext.getPackageName(), Context.MODE_PRIVATE);
 		notificationOptionsList = new ArrayList<NotificationOptions>();
 		try {
 			JSONArray jsonArray = new JSONArray(alarmSetting.getString(SP_KEY, ""));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -164,7 +163,7 @@ public class AdMob extends AdListener {
 				// Each load builds a fresh request carrying every test device registered so far.
 				AdRequest.Builder builder = new AdRequest.Builder();
 				for( Iterator<String> i = testDevices.iterator(); i.hasNext(); ) {
-					String device = (String) i.next();
+					String device = i.next();
 					builder.addTestDevice(device);
 				}
 				AdRequest adRequest = builder.build();
@@ -244,14 +243,13 @@ public class AdMob extends AdListener {
 			linearAlignment = Gravity.BOTTOM;
 			break;
 		}
-		LinearLayout layout = new LinearLayout(activity);
-		this.layout = layout;
+		layout = new LinearLayout(activity);
 		// The row spans the screen width and wraps the ad's height. Its gravity puts it at the
 		// top, center or bottom.
-		ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
-		((FrameLayout.LayoutParams)layoutParams).gravity = linearAlignment;
+		layoutParams.gravity = linearAlignment;
 		activity.addContentView(layout, layoutParams);
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,

@@ -28,8 +28,7 @@ public class Encryption {
         	throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, 
            		InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 
-		Cipher c;
-		c = Cipher.getInstance(CIPHER_TRANSFORMATION);
+		Cipher c = Cipher.getInstance(CIPHER_TRANSFORMATION);
 		
 		SecretKeySpec k = new SecretKeySpec(keyBytes, AES_ENCRYPTION_ALGORITHM);
 		c.init(Cipher.DECRYPT_MODE, k, new IvParameterSpec(ivBytes));
@@ -41,8 +40,7 @@ public class Encryption {
         	throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, 
            		InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
 
-		Cipher c;
-		c = Cipher.getInstance(CIPHER_TRANSFORMATION);
+		Cipher c = Cipher.getInstance(CIPHER_TRANSFORMATION);
 		SecretKeySpec k = new SecretKeySpec(keyBytes, AES_ENCRYPTION_ALGORITHM);
 		c.init(Cipher.ENCRYPT_MODE, k, new IvParameterSpec(ivBytes));
 	
@@ -57,9 +55,9 @@ public class Encryption {
 	}
     
 	public static String encrypt(String cleartext, String encryptionKey) throws UnsupportedEncodingException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException {
-		return new String(Base64.encodeToString(
+		return Base64.encodeToString(
 			encrypt(cleartext.getBytes(CHARACTER_ENCODING), getKeyBytes(encryptionKey), getKeyBytes(encryptionKey)),
-			Base64.DEFAULT));
+			Base64.DEFAULT);
 	}
     
 	public static String decrypt(String codetext, String encryptionKey) throws KeyException, GeneralSecurityException, GeneralSecurityException, InvalidAlgorithmParameterException, IllegalBlockSizeException, BadPaddingException, IOException {

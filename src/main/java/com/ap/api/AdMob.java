@@ -93,8 +93,8 @@ public class AdMob extends AdListener {
 			public void run() {
 				// Order matters: the ad view must exist before the layout adds it, and refreshAd
 				// returns early while adView is null.
-				prepaireAdView(adSize);
-				prepaireLayout(adAlignment);				
+				prepareAdView(adSize);
+				prepareLayout(adAlignment);				
 				refreshAd();			
 				adView.setAdListener(AdMob.this);
 			}
@@ -172,7 +172,7 @@ public class AdMob extends AdListener {
 		} );
 	}
 	
-	private void prepaireAdView(int adSize) {
+	private void prepareAdView(int adSize) {
 		// This runs on the UI thread, where runOnUiThread executes at once, so the old banner is
 		// torn down before the new view replaces it.
 		if ( adView != null ) {
@@ -207,7 +207,7 @@ public class AdMob extends AdListener {
 	}
 	
 	// viewAlignment positions the ad inside its row, linearAlignment positions the row on screen
-	private void prepaireLayout(int adAlignment) {
+	private void prepareLayout(int adAlignment) {
 		
 		int viewAlignment = Gravity.CENTER;
 		int linearAlignment = Gravity.TOP;

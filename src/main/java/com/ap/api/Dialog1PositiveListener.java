@@ -11,9 +11,9 @@ class Dialog1PositiveListener implements DialogInterface.OnClickListener {
 	private final String eventReceiver;
 	private final String positiveEventName;
 
-	Dialog1PositiveListener(String eventReceiver1, String positiveEventName1) {
-		eventReceiver = eventReceiver1;
-		positiveEventName = positiveEventName1;
+	Dialog1PositiveListener(String eventReceiver, String positiveEventName) {
+		this.eventReceiver = eventReceiver;
+		this.positiveEventName = positiveEventName;
 	}
 
 	@Override

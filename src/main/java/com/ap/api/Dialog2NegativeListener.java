@@ -12,14 +12,14 @@ class Dialog2NegativeListener implements DialogInterface.OnClickListener {
     private final String eventReceiver;
     private final String negativeEventName;
 
-    Dialog2NegativeListener(String eventReceiver1, String negativeEventName1) {
-        this.eventReceiver = eventReceiver1;
-        this.negativeEventName = negativeEventName1;
+    Dialog2NegativeListener(String eventReceiver, String negativeEventName) {
+        this.eventReceiver = eventReceiver;
+        this.negativeEventName = negativeEventName;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         UnityPlayer.UnitySendMessage(this.eventReceiver, this.negativeEventName, "");
-        dialogInterface.cancel();
+        dialog.cancel();
     }
 }

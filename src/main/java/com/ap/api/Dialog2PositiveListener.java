@@ -8,9 +8,9 @@ class Dialog2PositiveListener implements DialogInterface.OnClickListener {
 	private final String eventReceiver;
 	private final String positiveEventName;
 
-	Dialog2PositiveListener(String eventReceiver1, String positiveEventName1) {
-		this.eventReceiver = eventReceiver1;
-		this.positiveEventName = positiveEventName1;
+	Dialog2PositiveListener(String eventReceiver, String positiveEventName) {
+		this.eventReceiver = eventReceiver;
+		this.positiveEventName = positiveEventName;
 	}
 
 	@Override

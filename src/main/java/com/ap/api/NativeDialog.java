@@ -35,12 +35,12 @@ public class NativeDialog {
 	 * Show dialog with one button
 	 * @param title
 	 * @param message
-	 * @param param
+	 * @param cancelable
 	 * @param eventReceiver
 	 * @param callbackName
 	 * @param button1name
 	 */
-	public static void showAlertDialog1(final String title, final String message, final boolean param, final String eventReceiver, final String callbackName, final String button1name) {
+	public static void showAlertDialog1(final String title, final String message, final boolean cancelable, final String eventReceiver, final String callbackName, final String button1name) {
 		// Dialogs must be built on the UI thread, while Unity calls arrive on their own thread.
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -49,9 +49,9 @@ public class NativeDialog {
 				dialogBuilder.setTitle(title);
 				dialogBuilder.setMessage(message);
 				dialogBuilder.setPositiveButton(button1name, new Dialog1PositiveListener(eventReceiver, callbackName));
-				// param decides whether back or an outside tap can dismiss the dialog. Dismissing
-				// it that way sends nothing to Unity.
-				dialogBuilder.setCancelable(param);
+				// cancelable decides whether back or an outside tap can dismiss the dialog.
+				// Dismissing it that way sends nothing to Unity.
+				dialogBuilder.setCancelable(cancelable);
 
 				Dialog dialog = dialogBuilder.show();
 				dialog.show();
@@ -63,14 +63,14 @@ public class NativeDialog {
 	 * Show dialog with two button
 	 * @param title
 	 * @param message
-	 * @param param
+	 * @param cancelable
 	 * @param eventReceiver
 	 * @param button1name
 	 * @param callbackName1
 	 * @param callbackName2
 	 * @param button2name
 	 */
-	public static void showAlertDialog2(final String title, final String message, final boolean param, final String eventReceiver, final String button1name, final String button2name, final String callbackName1, final String callbackName2) {
+	public static void showAlertDialog2(final String title, final String message, final boolean cancelable, final String eventReceiver, final String button1name, final String button2name, final String callbackName1, final String callbackName2) {
 		Log.i("Unity", "Show dialog");
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
@@ -82,7 +82,7 @@ public class NativeDialog {
 				// both to eventReceiver.
 				dialogBuilder.setPositiveButton(button1name, new Dialog2PositiveListener(eventReceiver, callbackName1));
 				dialogBuilder.setNegativeButton(button2name, new Dialog2NegativeListener(eventReceiver, callbackName2));
-				dialogBuilder.setCancelable(param);
+				dialogBuilder.setCancelable(cancelable);
 
 				Dialog dialog = dialogBuilder.show();
 				dialog.show();

@@ -28,12 +28,12 @@ public class Notification
         LocalNotification.Schedule(id, message, year, month, day, hour, minute, second, fireTime, repeat);
     }
     
-    public static void NotificationScheduleByteString(final int id, final byte[] paramString, final int hour, final int minute, final int second, final int day, final int month, final int year, final long fireTime, final boolean repeat)
+    public static void NotificationScheduleByteString(final int id, final byte[] messageBytes, final int hour, final int minute, final int second, final int day, final int month, final int year, final long fireTime, final boolean repeat)
     {
         // The raw bytes are decoded with the platform default charset, which is UTF-8 on Android.
-        String s = new String(paramString);
-        Log.v("Unity", "[paramString] " + s);
-        LocalNotification.Schedule(id, s, year, month, day, hour, minute, second, fireTime, repeat);
+        String message = new String(messageBytes);
+        Log.v("Unity", "[paramString] " + message);
+        LocalNotification.Schedule(id, message, year, month, day, hour, minute, second, fireTime, repeat);
     }
     
     public static void NotificationCancel(final int id)
